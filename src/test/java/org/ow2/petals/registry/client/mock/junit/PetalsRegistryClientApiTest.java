@@ -4,7 +4,9 @@ import org.junit.Assert;
 import org.junit.FixMethodOrder;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.Description;
 import org.junit.runners.MethodSorters;
+import org.junit.runners.model.Statement;
 import org.ow2.petals.registry.client.api.exception.ConnectionErrorException;
 import org.ow2.petals.topology.generated.Topology;
 
@@ -103,5 +105,20 @@ public class PetalsRegistryClientApiTest {
 
         // An id that was never registered gives false instead of an exception.
         Assert.assertFalse(this.registryClientApiOne.unregisterTopology("unknown-topology-id"));
+    }
+
+    @Test
+    public void topologyRegistryClearedWhenTheWrappedTestEnds() throws Throwable {
+
+        final PetalsRegistryClientApi rule = new PetalsRegistryClientApi();
+        rule.apply(new Statement() {
+            @Override
+            public void evaluate() {
+                rule.registerTopology("a-topology-id", new Topology());
+            }
+        }, Description.EMPTY).evaluate();
+
+        Assert.assertEquals(0, rule.getPetalsRegistryClientFactory()
+                .createClient("localhost", Integer.valueOf(7900), "default-sample", "s3cr3t").getTopologies().size());
     }
 }
